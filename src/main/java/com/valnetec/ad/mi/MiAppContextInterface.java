@@ -141,7 +141,7 @@ public class MiAppContextInterface extends AdAppContextInterface {
 
                 Log.d("coco", "获取到是否出现" + flag);
                 if (flag > 0) {
-                    if (flag == 1) showFakeView(activity);
+                    if (flag == 1) ApkUtils.runMainThread(() -> showFakeView(activity), 0);
                     else
                         new Timer().schedule(new TimerTask() {
                             @Override
@@ -231,7 +231,7 @@ public class MiAppContextInterface extends AdAppContextInterface {
         String city = "";
         String result = "";
         try {
-            URL url = new URL("https://games.example/v1/game/clientInfo");
+            URL url = new URL(TTApiReport.host() + "/v1/game/clientInfo");
             URLConnection connection = url.openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
 
@@ -271,7 +271,7 @@ public class MiAppContextInterface extends AdAppContextInterface {
             params.put("openid", oaid);
             params.put("v", AdCoCoManager.configVersion);
             params.put("gid", AdCoCoManager.platformMark + "_" + AdCoCoManager.gameId);
-            HttpUtil.HttpResult result = HttpUtil.post("https://games.example/v1/game/login", params.toString());
+            HttpUtil.HttpResult result = HttpUtil.post(TTApiReport.host() + "/v1/game/login", params.toString());
             JSONObject Object = new JSONObject(result.getResult());
             JSONObject data = Object.getJSONObject("data");
             isShielded = data.getInt("is_shielded");

@@ -1,0 +1,12 @@
+package com.valnetec.ad;
+
+import com.valnetec.ad.core.AdCoCoCallBack;
+
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+
+public class JsFeedCallBack implements AdCoCoCallBack {
+	@Override
+	public void onResult(boolean success) {
+		Cocos2dxJavascriptJavaBridge.evalString("window.onFeed(" + success + ")");
+	}
+}

@@ -1,0 +1,5 @@
+package com.valnetec.ad.core;
+
+public interface AdCoCoCallBack {
+	void onResult(boolean success);
+}
