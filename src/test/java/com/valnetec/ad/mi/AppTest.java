@@ -73,6 +73,7 @@ public class AppTest {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
 		Activity game = startGame("device-1").get();
 		assertEquals("splash-1", AdCoCoManager.getAdCoCoBuilderConfig("100", "ad_id"));
+		assertNotEquals("", server.users.get(0));
 		waitFor(() -> logged("小米登录成功"));
 		Activity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, splash.getRequestedOrientation());
