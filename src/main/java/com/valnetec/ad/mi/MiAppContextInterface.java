@@ -142,10 +142,12 @@ public class MiAppContextInterface extends AdAppContextInterface {
                 Log.d("coco", "获取到是否出现" + flag);
                 if (flag > 0) {
                     if (flag == 1) ApkUtils.runMainThread(() -> showFakeView(activity), 0);
-                    else
-                        new Timer().schedule(new TimerTask() {
+                    else {
+                        Timer fakeTimer = new Timer();
+                        fakeTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                fakeTimer.cancel();
                                 ApkUtils.runMainThread(new ApkUtils.RunMain() {
                                     @Override
                                     public void run() {
@@ -154,6 +156,7 @@ public class MiAppContextInterface extends AdAppContextInterface {
                                 }, 0);
                             }
                         }, flag * 1000);
+                    }
                 }
                 try {
                     TTApiReport.TTSetUserId(activity, "");
@@ -233,15 +236,15 @@ public class MiAppContextInterface extends AdAppContextInterface {
         try {
             URL url = new URL(TTApiReport.host() + "/v1/game/clientInfo");
             URLConnection connection = url.openConnection();
-            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"))) {
 
-            StringBuffer sb = new StringBuffer();
-            String line;
-            while ((line = in.readLine()) != null) {
-                sb.append(line);
+                StringBuffer sb = new StringBuffer();
+                String line;
+                while ((line = in.readLine()) != null) {
+                    sb.append(line);
+                }
+                result = sb.toString();
             }
-            in.close();
-            result = sb.toString();
             Log.d("coco", "获取到数据" + result);
             JSONObject Object = new JSONObject(result);
             JSONObject data = Object.getJSONObject("data");

@@ -11,7 +11,7 @@ import com.valnetec.ad.core.AdCoCoFactory;
 import com.valnetec.ad.core.AdCoCoManager;
 import com.valnetec.ad.mi.R;
 
-/** Shows the splash ad (builder 100) with a link to the privacy policy, and closes when the ad ends. */
+/** Splash ad (builder 100) with the privacy link; closes when the ad ends. */
 public class SplashActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
