@@ -85,8 +85,7 @@ public class MiAppContextInterface extends AdAppContextInterface {
      * @param activity
      */
     public static void loginMiPlatform(Activity activity) {
-        String tt = "是否已获取服务器配置:" + TTApiReport.haveGetConfig + "当前版本85";
-        Log.d("coco-", tt);
+        Log.d("coco-", "是否已获取服务器配置:" + TTApiReport.haveGetConfig + "当前版本85");
         if (!TTApiReport.haveGetConfig) {
             if (loopTask != null) return;
             Log.d("coco-", "开启等待");
@@ -122,7 +121,7 @@ public class MiAppContextInterface extends AdAppContextInterface {
 
     static void doLogin(Activity activity) {
         MiCommplatform.getInstance().onUserAgreed(activity);
-        boolean platformLogin = (boolean) AdConfig.booleanValue(appConfig, "app_platform_login", true);
+        boolean platformLogin = AdConfig.booleanValue(appConfig, "app_platform_login", true);
         Log.d("coco-", "platformLogin:" + platformLogin);
         String city = getCityByRequest();
         int zsv = getIsShieldedByRequest(activity);
@@ -135,9 +134,9 @@ public class MiAppContextInterface extends AdAppContextInterface {
         String[] cityList = null;
         if (!StringUtil.isEmpty(cityFiled)) cityList = cityFiled.split(",");
         Log.d("coco", "获取到城市列表" + (cityList != null ? Arrays.asList(cityList).toString() : "无"));
-        if (zsv == 0 && (int) AdConfig.intValue(appConfig, "zs_version", 0) == 1) {
+        if (zsv == 0 && AdConfig.intValue(appConfig, "zs_version", 0) == 1) {
             if (!platformLogin && city.length() > 1 && cityList != null && !Arrays.asList(cityList).contains(city)) {
-                int flag = (int) AdConfig.intValue(appConfig, "fakegetnameshow", 0);
+                int flag = AdConfig.intValue(appConfig, "fakegetnameshow", 0);
 
                 Log.d("coco", "获取到是否出现" + flag);
                 if (flag > 0) {
