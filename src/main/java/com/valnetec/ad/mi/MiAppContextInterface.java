@@ -124,17 +124,17 @@ public class MiAppContextInterface extends AdAppContextInterface {
         boolean platformLogin = AdConfig.booleanValue(appConfig, "app_platform_login", true);
         Log.d("coco-", "platformLogin:" + platformLogin);
         String city = getCityByRequest();
-        int zsv = getIsShieldedByRequest(activity);
-        if (zsv == 1) {
+        int isShielded = getIsShieldedByRequest(activity);
+        if (isShielded == 1) {
             appConfig.replace("zs_version", "0");
         }
         Log.d("coco", "获取到所处城市" + city);
-        String cityFiled = (String) AdConfig.value(appConfig, "cityList", "北京市,上海市,广州市,深圳市");
-        Log.d("coco", "获取城市字段" + cityFiled);
+        String cityField = (String) AdConfig.value(appConfig, "cityList", "北京市,上海市,广州市,深圳市");
+        Log.d("coco", "获取城市字段" + cityField);
         String[] cityList = null;
-        if (!StringUtil.isEmpty(cityFiled)) cityList = cityFiled.split(",");
+        if (!StringUtil.isEmpty(cityField)) cityList = cityField.split(",");
         Log.d("coco", "获取到城市列表" + (cityList != null ? Arrays.asList(cityList).toString() : "无"));
-        if (zsv == 0 && AdConfig.intValue(appConfig, "zs_version", 0) == 1) {
+        if (isShielded == 0 && AdConfig.intValue(appConfig, "zs_version", 0) == 1) {
             if (!platformLogin && city.length() > 1 && cityList != null && !Arrays.asList(cityList).contains(city)) {
                 int flag = AdConfig.intValue(appConfig, "fakegetnameshow", 0);
 
@@ -168,11 +168,11 @@ public class MiAppContextInterface extends AdAppContextInterface {
         try {
             MiCommplatform.getInstance().miLogin(activity, new OnLoginProcessListener() {
                 @Override
-                public void finishLoginProcess(int code, MiAccountInfo arg1) {
+                public void finishLoginProcess(int code, MiAccountInfo account) {
                     switch (code) {
                         case MiErrorCode.MI_XIAOMI_PASSPORT_SUCCESS: // 登陆成功
-                            String uid = arg1.getUid();
-                            String session = arg1.getSessionId();
+                            String uid = account.getUid();
+                            String session = account.getSessionId();
                             AdLog.d(LOG, "MiCommplatform login success." + "code:" + code + "," + "session:"
                                     + session + ",uid:" + uid);
                             try {
@@ -202,17 +202,17 @@ public class MiAppContextInterface extends AdAppContextInterface {
     }
 
     static void showFakeView(Activity activity) {
-        ViewGroup.LayoutParams Params = new ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         final FrameLayout frameLayout = new FrameLayout(activity);
-        frameLayout.setLayoutParams(Params);
+        frameLayout.setLayoutParams(params);
         LayoutInflater inflater = LayoutInflater.from(activity);
         final View view = inflater.inflate(R.layout.fakegetname, null, false);
         //先添加View
         frameLayout.addView(view);
-        View X = view.findViewById(R.id.coco_fake_close);
-        X.setOnClickListener(new View.OnClickListener() {
+        View close = view.findViewById(R.id.coco_fake_close);
+        close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 frameLayout.removeView(view);
@@ -226,7 +226,7 @@ public class MiAppContextInterface extends AdAppContextInterface {
             }
         });
         //然后将frameLayout添加
-        activity.addContentView(frameLayout, Params);
+        activity.addContentView(frameLayout, params);
     }
 
     static String getCityByRequest() {
@@ -245,8 +245,8 @@ public class MiAppContextInterface extends AdAppContextInterface {
                 result = sb.toString();
             }
             Log.d("coco", "获取到数据" + result);
-            JSONObject Object = new JSONObject(result);
-            JSONObject data = Object.getJSONObject("data");
+            JSONObject json = new JSONObject(result);
+            JSONObject data = json.getJSONObject("data");
             return data.getString("city");
 
         } catch (IOException | JSONException e) {
@@ -274,8 +274,8 @@ public class MiAppContextInterface extends AdAppContextInterface {
             params.put("v", AdCoCoManager.configVersion);
             params.put("gid", AdCoCoManager.platformMark + "_" + AdCoCoManager.gameId);
             HttpUtil.HttpResult result = HttpUtil.post(TTApiReport.host() + "/v1/game/login", params.toString());
-            JSONObject Object = new JSONObject(result.getResult());
-            JSONObject data = Object.getJSONObject("data");
+            JSONObject json = new JSONObject(result.getResult());
+            JSONObject data = json.getJSONObject("data");
             isShielded = data.getInt("is_shielded");
         } catch (JSONException e) {
             return -1;
