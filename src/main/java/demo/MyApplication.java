@@ -31,8 +31,8 @@ public class MyApplication extends Application{
 		 AdCoCoManager.registerRewardVideoCallBack(new JsRewardVideoCallBack());
 		 AdCoCoManager.registerFeedCallBack(new JsFeedCallBack());
 		 AdCoCoManager.registerAutoJumpFeedCallBack(new JsAutoJumpCallBack());
-		 // This call runs last, so 0 replaces the portrait value set before init.
-		 AdCoCoManager.setScreenOrientation(0);
+		 // This call runs last, so it replaces the portrait value set before init.
+		 AdCoCoManager.setScreenOrientation(Configuration.ORIENTATION_UNDEFINED);
 	 }
 
 }

@@ -53,7 +53,7 @@ public class AppTest {
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
-	/** Creates the game's activity once the config is held, with these app settings, and waits for its user report. */
+	/** Starts the game with these app settings once the config is held; waits for its user report. */
 	static ActivityController<Cocos2dxActivity> startGame(String deviceId, String... settings) throws Exception {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
 		waitFor(() -> TTApiReport.haveGetConfig);
