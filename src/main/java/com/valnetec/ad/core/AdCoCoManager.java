@@ -29,6 +29,10 @@ public class AdCoCoManager {
 		AdCoCoManager.configVersion = configVersion;
 	}
 
+	public static String serverGameId() {
+		return platformMark + "_" + gameId;
+	}
+
 	public static void setScreenOrientation(int orientation) {
 		screenOrientation = orientation;
 	}

@@ -272,7 +272,7 @@ public class MiAppContextInterface extends AdAppContextInterface {
             JSONObject params = new JSONObject();
             params.put("openid", oaid);
             params.put("v", AdCoCoManager.configVersion);
-            params.put("gid", AdCoCoManager.platformMark + "_" + AdCoCoManager.gameId);
+            params.put("gid", AdCoCoManager.serverGameId());
             HttpUtil.HttpResult result = HttpUtil.post(TTApiReport.host() + "/v1/game/login", params.toString());
             JSONObject json = new JSONObject(result.getResult());
             JSONObject data = json.getJSONObject("data");

@@ -25,7 +25,7 @@ public class TTApiReport {
 
 	public static void getConfig() {
 		try {
-			JSONObject params = new JSONObject().put("gid", AdCoCoManager.platformMark + "_" + AdCoCoManager.gameId)
+			JSONObject params = new JSONObject().put("gid", AdCoCoManager.serverGameId())
 					.put("v", AdCoCoManager.configVersion).put("key", AdCoCoManager.cocoKey);
 			String result = HttpUtil.post(host() + "/v1/game/config", params.toString()).getResult();
 			JSONObject data = new JSONObject(result).getJSONObject("data");
@@ -52,7 +52,7 @@ public class TTApiReport {
 
 	public static void TTSetUserId(Context context, String uid) throws JSONException {
 		String params = new JSONObject().put("uid", uid).put("openid", DeviceIdUtil.getAndroidId(context))
-				.put("gid", AdCoCoManager.platformMark + "_" + AdCoCoManager.gameId).toString();
+				.put("gid", AdCoCoManager.serverGameId()).toString();
 		new Thread(() -> HttpUtil.post(host() + "/v1/game/user", params)).start();
 	}
 }
